@@ -99,14 +99,14 @@ public class MainActivity extends Activity
 		airpush.startIconAd();
 		airpush.startSmartWallAd();
 		
-		// The switch below still runs after exitGame.
 		if (view.gameState==ShootCounterTerroristView.game.Home)
 		{
 			view.exitGame();
+			return;
 		}
 		// Back from Normal pauses, and back from Pause ends the game and returns home. EndLevel
-		// and EndGame return home only once iHorrizon reaches maxHorrizon. super.onBackPressed is
-		// never called.
+		// and EndGame return home only once iHorrizon reaches maxHorrizon; an ended game is not
+		// recorded again. super.onBackPressed is never called.
 		switch (view.PlayState) 
 		{
 		case Normal:
@@ -117,7 +117,8 @@ public class MainActivity extends Activity
 		case EndGame:
 			if (view.iHorrizon>=view.maxHorrizon)
 			{
-				view.endGame();
+				if (view.PlayState==ShootCounterTerroristView.play.EndLevel)
+					view.endGame();
 				view.returnHome();
 			}
 			view.postInvalidate();

@@ -648,7 +648,8 @@ public class ShootCounterTerroristView extends View {
 			if (markHorrizon) {
 				paint.setTextSize(iHeight / 9);
 				String tt;
-				if (iLevel != 5 || iLife <= 0)
+				// The end screen opens when the lives run out or after round 5's last kill.
+				if (iLife <= 0)
 					tt = "Game over";
 				else
 					tt = "Game complete";
@@ -909,6 +910,7 @@ public class ShootCounterTerroristView extends View {
 
 		iLife = 3;
 		iKill = 0;
+		iHeadshoot = 0;
 		iReload = 13;
 		showBlood = false;
 		isUpdate = true;
