@@ -88,12 +88,14 @@ public class ShootCounterTerroristView extends View {
 			if (isUpdate) {
 				try {
 					// The barrel flash shows for 200 ms. Going back to None also stops the gun
-					// thread from calling gun.update until the next touch.
+					// thread from calling gun.update until the next touch; a touch made meanwhile
+					// has set Prepare, which stays.
 					sleep(200);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				shootState = shoot.None;
+				if (shootState == shoot.Shoot)
+					shootState = shoot.None;
 				postInvalidate();
 			}
 		}

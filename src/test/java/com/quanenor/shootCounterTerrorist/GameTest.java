@@ -111,6 +111,8 @@ public class GameTest
 		assertEquals(shoot.Prepare, view.shootState);
 		assertTrue(drawn().contains(view.bCross));
 		waitFor(() -> view.iReload == 12);
+		touch(20, 20);
+		waitFor(() -> view.iReload == 11);
 		assertEquals(0, view.iKill);
 		kill(false);
 		assertEquals(0, view.iHeadshoot);
