@@ -143,7 +143,7 @@ public class GameTest
 		waitFor(() -> view.PlayState == play.EndLevel && view.markHorrizon && view.isLoaded);
 		assertTrue(drawn().contains("Level complete"));
 		assertEquals(105, view.score.kill);
-		assertEquals(3 + view.score.b[view.iLife], view.score.bonus);
+		assertEquals(3 + view.score.lifeBonus[view.iLife], view.score.bonus);
 		touch(400, 240);
 		assertEquals(0, view.iHeadshoot);
 		assertTrue(drawn().contains("Round 2"));
