@@ -624,9 +624,9 @@ public class ShootCounterTerroristView extends View {
 					+ iHorrizon, overlayPaint);
 			if (markHorrizon) {
 				paint.setTextSize(iHeight / 9);
-				String tt = "Level complete";
-				sizeText = (int) paint.measureText(tt);
-				canvas.drawText(tt, iWidth / 2 - sizeText / 2, iHeight / 3,
+				String title = "Level complete";
+				sizeText = (int) paint.measureText(title);
+				canvas.drawText(title, iWidth / 2 - sizeText / 2, iHeight / 3,
 						paint);
 				paint.setTextSize(iHeight / 16);
 				String[] text = { "Level Score", "Bonus", "Total" };
@@ -649,14 +649,14 @@ public class ShootCounterTerroristView extends View {
 					+ iHorrizon, overlayPaint);
 			if (markHorrizon) {
 				paint.setTextSize(iHeight / 9);
-				String tt;
+				String title;
 				// The end screen opens when the lives run out or after round 5's last kill.
 				if (iLife <= 0)
-					tt = "Game over";
+					title = "Game over";
 				else
-					tt = "Game complete";
-				sizeText = (int) paint.measureText(tt);
-				canvas.drawText(tt, iWidth / 2 - sizeText / 2, iHeight / 3,
+					title = "Game complete";
+				sizeText = (int) paint.measureText(title);
+				canvas.drawText(title, iWidth / 2 - sizeText / 2, iHeight / 3,
 						paint);
 
 				paint.setTextSize(iHeight / 16);
